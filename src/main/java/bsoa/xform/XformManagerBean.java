@@ -36,8 +36,9 @@ import org.w3c.dom.Text;
 import org.xml.sax.SAXException;
 
 /**
- * Session bean whose calls share state through fields. updateXformDocument sets the names, the
- * repository facade and the property lists that the helpers and removeActivityXform read later.
+ * Session bean whose calls share state through fields. Each business method sets the names and
+ * opens the repository facade; updateXformDocument also sets the property lists that the helpers
+ * read later.
  */
 public class XformManagerBean implements SessionBean {
 	// The context of this session bean
@@ -194,6 +195,9 @@ public class XformManagerBean implements SessionBean {
 		System.out.println("XFORMMANAGERBEAN: removeActivityXform");
 
 		try {
+			// Constructor of the repositoryFacade
+			repositoryFacade = new RepositoryFacade(getVariable("JONAS_BASE") + File.separator + "work"+File.separator+"webapps"+File.separator+"jonas"+File.separator+"bonita"+File.separator+"formgenerator" + File.separator + "web" + File.separator+"repository.xml");
+
 			// Retrieve activity form path
 			String formPath = repositoryFacade.getActivityFormPath(realProjectName, this.activityName);
 			
@@ -217,7 +221,7 @@ public class XformManagerBean implements SessionBean {
 					removeDirectory(source);
 					
 					// Delete entry in repository
-					repositoryFacade.removeActivityFormPath(projectName, this.activityName);
+					repositoryFacade.removeActivityFormPath(realProjectName, this.activityName);
 					
 					return true;
 				}catch (Exception ex){
