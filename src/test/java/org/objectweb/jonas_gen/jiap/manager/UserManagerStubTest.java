@@ -109,7 +109,9 @@ public class UserManagerStubTest {
 	@Test
 	public void answersEjbObjectCalls() throws Exception {
 		assertTrue(stub.isIdentical(stub.getHandle().getEJBObject()));
-		assertFalse(stub.isIdentical((UserManager) RemoteObject.toStub(new JOnASUserManager_1679431991Remote())));
+		JOnASUserManager_1679431991Remote other = new JOnASUserManager_1679431991Remote();
+		assertFalse(stub.isIdentical((UserManager) RemoteObject.toStub(other)));
+		UnicastRemoteObject.unexportObject(other, true);
 		assertNull(stub.getEJBHome());
 		try {
 			stub.getPrimaryKey();
