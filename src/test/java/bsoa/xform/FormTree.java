@@ -2,10 +2,8 @@ package bsoa.xform;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -20,9 +18,11 @@ import org.w3c.dom.NodeList;
 public class FormTree {
 	public static final File WEB = new File(System.getenv("JONAS_BASE"), "work/webapps/jonas/bonita/formgenerator/web");
 
-	public static void reset() throws IOException {
-		delete(WEB);
-		copy(new File(FormTree.class.getResource("/web").getFile()), WEB);
+	public static void reset() {
+		if (WEB.exists())
+			XformManagerBean.removeDirectory(WEB);
+		WEB.getParentFile().mkdirs();
+		XformManagerBean.copyDirectory(WEB, new File(FormTree.class.getResource("/web").getFile()));
 	}
 
 	public static File file(String path) {
@@ -58,30 +58,5 @@ public class FormTree {
 
 	public static String read(String path) throws IOException {
 		return read(new FileInputStream(file(path)));
-	}
-
-	private static void copy(File source, File destination) throws IOException {
-		if (source.isDirectory()) {
-			destination.mkdirs();
-			File[] list = source.listFiles();
-			for (int i = 0; i < list.length; i++)
-				copy(list[i], new File(destination, list[i].getName()));
-		} else {
-			InputStream in = new FileInputStream(source);
-			OutputStream out = new FileOutputStream(destination);
-			byte[] buf = new byte[4096];
-			int len;
-			while ((len = in.read(buf)) != -1)
-				out.write(buf, 0, len);
-			in.close();
-			out.close();
-		}
-	}
-
-	private static void delete(File file) {
-		File[] list = file.listFiles();
-		for (int i = 0; list != null && i < list.length; i++)
-			delete(list[i]);
-		file.delete();
 	}
 }
