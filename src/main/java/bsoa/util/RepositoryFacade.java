@@ -37,11 +37,11 @@ public class RepositoryFacade {
 	 * String xmlPath. El path hasta el fichero XML.
 	 */
 
-	public RepositoryFacade(String xmlPath) {
+	public RepositoryFacade(String xmlPath) throws java.io.IOException {
 		// Crea el Factory y parsea el fichero
 		DocumentBuilderFactory factory = new org.apache.xerces.jaxp.DocumentBuilderFactoryImpl();
-		// Parse errors, I/O errors and unsupported features are only printed. xmlDocument and path
-		// then stay null, so later calls on this instance throw NullPointerException.
+		// Parse errors, I/O errors and unsupported features are printed and thrown as an
+		// IOException, so no instance is left without its document.
 		try {
 			// No se resuelven entidades ni DTD externos
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -58,11 +58,14 @@ public class RepositoryFacade {
 		} catch (org.xml.sax.SAXException sxe) {
 			// Error generated during parsing)
 			sxe.printStackTrace();
+			throw new java.io.IOException(sxe.toString());
 		} catch (java.io.IOException ioe) {
 			// I/O error
 			ioe.printStackTrace();
+			throw ioe;
 		} catch (javax.xml.parsers.ParserConfigurationException pce) {
 			pce.printStackTrace();
+			throw new java.io.IOException(pce.toString());
 		}
 
 	}
@@ -153,19 +156,22 @@ public class RepositoryFacade {
 		}
 		// Escribimos el XML
 		FileOutputStream output = new FileOutputStream(path);
-		// Prepare the DOM document for writing
-		OutputFormat of = new OutputFormat("XML", "ISO-8859-1", true);
-		// One space per nesting level. The output is written with an ISO-8859-1 encoding
-		// declaration.
-		of.setIndent(1);
-		of.setIndenting(true);
-		XMLSerializer serializer = new XMLSerializer(output, of);
-		// As a DOM Serializer
-		serializer.asDOMSerializer();
-		// The FileOutputStream opened above has already emptied repository.xml, so the whole
-		// document is written back from memory.
-		serializer.serialize(xmlDocument.getDocumentElement());
-		output.close();
+		try {
+			// Prepare the DOM document for writing
+			OutputFormat of = new OutputFormat("XML", "ISO-8859-1", true);
+			// One space per nesting level. The output is written with an ISO-8859-1 encoding
+			// declaration.
+			of.setIndent(1);
+			of.setIndenting(true);
+			XMLSerializer serializer = new XMLSerializer(output, of);
+			// As a DOM Serializer
+			serializer.asDOMSerializer();
+			// The FileOutputStream opened above has already emptied repository.xml, so the whole
+			// document is written back from memory.
+			serializer.serialize(xmlDocument.getDocumentElement());
+		} finally {
+			output.close();
+		}
 
 	}
 
@@ -204,15 +210,18 @@ public class RepositoryFacade {
 		}
 		// Escribimos el XML
 		FileOutputStream output = new FileOutputStream(path);
-		// Prepare the DOM document for writing
-		OutputFormat of = new OutputFormat("XML", "ISO-8859-1", true);
-		of.setIndent(1);
-		of.setIndenting(true);
-		XMLSerializer serializer = new XMLSerializer(output, of);
-		// As a DOM Serializer
-		serializer.asDOMSerializer();
-		serializer.serialize(xmlDocument.getDocumentElement());
-		output.close();
+		try {
+			// Prepare the DOM document for writing
+			OutputFormat of = new OutputFormat("XML", "ISO-8859-1", true);
+			of.setIndent(1);
+			of.setIndenting(true);
+			XMLSerializer serializer = new XMLSerializer(output, of);
+			// As a DOM Serializer
+			serializer.asDOMSerializer();
+			serializer.serialize(xmlDocument.getDocumentElement());
+		} finally {
+			output.close();
+		}
 	}
 
 	/*
@@ -345,15 +354,18 @@ public class RepositoryFacade {
 		}
 		// Escribimos el XML
 		FileOutputStream output = new FileOutputStream(path);
-		// Prepare the DOM document for writing
-		OutputFormat of = new OutputFormat("XML", "ISO-8859-1", true);
-		of.setIndent(1);
-		of.setIndenting(true);
-		XMLSerializer serializer = new XMLSerializer(output, of);
-		// As a DOM Serializer
-		serializer.asDOMSerializer();
-		serializer.serialize(xmlDocument.getDocumentElement());
-		output.close();
+		try {
+			// Prepare the DOM document for writing
+			OutputFormat of = new OutputFormat("XML", "ISO-8859-1", true);
+			of.setIndent(1);
+			of.setIndenting(true);
+			XMLSerializer serializer = new XMLSerializer(output, of);
+			// As a DOM Serializer
+			serializer.asDOMSerializer();
+			serializer.serialize(xmlDocument.getDocumentElement());
+		} finally {
+			output.close();
+		}
 
 	}
 
@@ -416,15 +428,18 @@ public class RepositoryFacade {
 		}
 		// Escribimos el XML
 		FileOutputStream output = new FileOutputStream(path);
-		// Prepare the DOM document for writing
-		OutputFormat of = new OutputFormat("XML", "ISO-8859-1", true);
-		of.setIndent(1);
-		of.setIndenting(true);
-		XMLSerializer serializer = new XMLSerializer(output, of);
-		// As a DOM Serializer
-		serializer.asDOMSerializer();
-		serializer.serialize(xmlDocument.getDocumentElement());
-		output.close();
+		try {
+			// Prepare the DOM document for writing
+			OutputFormat of = new OutputFormat("XML", "ISO-8859-1", true);
+			of.setIndent(1);
+			of.setIndenting(true);
+			XMLSerializer serializer = new XMLSerializer(output, of);
+			// As a DOM Serializer
+			serializer.asDOMSerializer();
+			serializer.serialize(xmlDocument.getDocumentElement());
+		} finally {
+			output.close();
+		}
 
 	}
 
@@ -501,15 +516,18 @@ public class RepositoryFacade {
 		}
 		// Escribimos el XML
 		FileOutputStream output = new FileOutputStream(path);
-		// Prepare the DOM document for writing
-		OutputFormat of = new OutputFormat("XML", "ISO-8859-1", true);
-		of.setIndent(1);
-		of.setIndenting(true);
-		XMLSerializer serializer = new XMLSerializer(output, of);
-		// As a DOM Serializer
-		serializer.asDOMSerializer();
-		serializer.serialize(xmlDocument.getDocumentElement());
-		output.close();
+		try {
+			// Prepare the DOM document for writing
+			OutputFormat of = new OutputFormat("XML", "ISO-8859-1", true);
+			of.setIndent(1);
+			of.setIndenting(true);
+			XMLSerializer serializer = new XMLSerializer(output, of);
+			// As a DOM Serializer
+			serializer.asDOMSerializer();
+			serializer.serialize(xmlDocument.getDocumentElement());
+		} finally {
+			output.close();
+		}
 	}
 
 	/*
@@ -638,15 +656,18 @@ public class RepositoryFacade {
 		}
 		// Escribimos el XML
 		FileOutputStream output = new FileOutputStream(path);
-		// Prepare the DOM document for writing
-		OutputFormat of = new OutputFormat("XML", "ISO-8859-1", true);
-		of.setIndent(1);
-		of.setIndenting(true);
-		XMLSerializer serializer = new XMLSerializer(output, of);
-		// As a DOM Serializer
-		serializer.asDOMSerializer();
-		serializer.serialize(xmlDocument.getDocumentElement());
-		output.close();
+		try {
+			// Prepare the DOM document for writing
+			OutputFormat of = new OutputFormat("XML", "ISO-8859-1", true);
+			of.setIndent(1);
+			of.setIndenting(true);
+			XMLSerializer serializer = new XMLSerializer(output, of);
+			// As a DOM Serializer
+			serializer.asDOMSerializer();
+			serializer.serialize(xmlDocument.getDocumentElement());
+		} finally {
+			output.close();
+		}
 	}
 
 	/*

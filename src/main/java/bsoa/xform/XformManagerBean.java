@@ -1218,9 +1218,9 @@ public class XformManagerBean implements SessionBean {
 	 * @param document The document to be written
 	 * @param path The path where the document to be written
 	 */	
-	private void writeDocument(Document document, String path) {
+	private void writeDocument(Document document, String path) throws IOException {
+		FileOutputStream output = null;
 		try {
-			FileOutputStream output = null;
 			// Create a new xml document formatter
 			OutputFormat of = new OutputFormat("XML","ISO-8859-1",true);
 			of.setIndent(1);
@@ -1235,10 +1235,10 @@ public class XformManagerBean implements SessionBean {
 			serializer.asDOMSerializer();
 			// write the properties on the document
 			serializer.serialize(document.getDocumentElement());
+		}finally {
 			// close the output file
-			output.close();
-		}catch(Exception e){
-			e.printStackTrace();
+			if (output != null)
+				output.close();
 		}
 	}
 
@@ -1297,9 +1297,9 @@ public class XformManagerBean implements SessionBean {
 
 				destination = new File(destinationPath);
 				source = new File(sourcePath);
-				// Directories are moved by copying and then deleting the source. Errors in either
-				// step are only printed, so the repository update below runs even if the copy
-				// failed.
+				// Directories are moved by copying and then deleting the source. A file that could
+				// not be copied throws before the source is deleted; errors while deleting are only
+				// printed.
 				copyDirectory(destination, source);
 				removeDirectory(source);
 				//Update repository.xml
@@ -1416,7 +1416,7 @@ public class XformManagerBean implements SessionBean {
 	}
 
 	// Copy a directory recursively
-	protected static void copyDirectory(File destination, File source) {
+	protected static void copyDirectory(File destination, File source) throws IOException {
 		try {
 			// The destination directory is created if missing, and existing files with the same
 			// name are overwritten.
@@ -1432,29 +1432,35 @@ public class XformManagerBean implements SessionBean {
 					copyFile(dest, list[i]);
 				}
 			}
+		}catch (IOException e) {
+			// A file that could not be copied stops the move before the source is removed
+			throw e;
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	// Copy a File
-	protected static void copyFile(File destination, File source) {
+	protected static void copyFile(File destination, File source) throws IOException {
 		int len;
 		// The file is copied in 2048-byte chunks, and write() is given only the len bytes actually
 		// read each time.
 		byte[] buf = new byte[2048];
+		FileInputStream inStream = null;
+		FileOutputStream outStream = null;
 
 		try {
 			// Copy all the bytes of the source file into the destination file
-			FileInputStream inStream = new FileInputStream(source);
-			FileOutputStream outStream = new FileOutputStream(destination);
+			inStream = new FileInputStream(source);
+			outStream = new FileOutputStream(destination);
 			while ((len = inStream.read(buf)) != -1){
 				outStream.write(buf, 0, len);
 			}
-			inStream.close();
-			outStream.close();
-		}catch (Exception e) {
-			e.printStackTrace();
+		}finally {
+			if (inStream != null)
+				inStream.close();
+			if (outStream != null)
+				outStream.close();
 		}
 	}
 

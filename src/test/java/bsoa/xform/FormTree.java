@@ -18,7 +18,7 @@ import org.w3c.dom.NodeList;
 public class FormTree {
 	public static final File WEB = new File(System.getenv("JONAS_BASE"), "work/webapps/jonas/bonita/formgenerator/web");
 
-	public static void reset() {
+	public static void reset() throws IOException {
 		if (WEB.exists())
 			XformManagerBean.removeDirectory(WEB);
 		WEB.getParentFile().mkdirs();

@@ -84,6 +84,28 @@ public class XformManagerTest {
 	}
 
 	@Test
+	public void failsWhenAFileCannotBeWritten() throws Exception {
+		// A write-protected language file (chattr, since root ignores the rights)
+		File language = FormTree.file("xforms/demandeH/demande/fr.xml");
+		language.setReadOnly();
+		Runtime.getRuntime().exec(new String[] {"chattr", "+i", language.getPath()}).waitFor();
+		try {
+			assertFalse(bean.updateXformDocument(FormTree.graph("graph.xml"), "demandeH", "demande", "demandeH", "demande"));
+		} finally {
+			Runtime.getRuntime().exec(new String[] {"chattr", "-i", language.getPath()}).waitFor();
+			language.setWritable(true);
+		}
+
+		// A file where the renamed project's folder goes: the old folder stays
+		String repository = FormTree.read("repository.xml");
+		FormTree.file("xforms/demandeX").createNewFile();
+		assertFalse(bean.updateXformDocument(FormTree.graph("projectgraph.xml"), "demandeX", null, "demandeH", null));
+		assertTrue(FormTree.file("xforms/demandeH/xform.xhtml").exists());
+		assertTrue(FormTree.file("xforms/demandeH/demande/fr.xml").exists());
+		assertEquals(repository, FormTree.read("repository.xml"));
+	}
+
+	@Test
 	public void renamesProjectThenActivity() throws Exception {
 		assertTrue(bean.updateXformDocument(FormTree.graph("projectgraph.xml"), "demandeX", null, "demandeH", null));
 		assertFalse(FormTree.file("xforms/demandeH").exists());
