@@ -402,14 +402,12 @@ public class XformManagerBean implements SessionBean {
 			// We get the id of the property and we add it to the project properties list
 			String propertyName = property.getAttribute("id");
 			projectPropertiesList.add(propertyName);
-			// Tag name => resulting in simple xml node
-			String tmp = property.getTagName();
 
 			// We get the type of the current property
-			Element tmp1 = (Element) propertyChilds.item(1);
-			Text tmp2 = (Text) tmp1.getFirstChild();
+			Element typeElement = (Element) propertyChilds.item(1);
+			Text typeText = (Text) typeElement.getFirstChild();
 			// Type of the new current property
-			String propertyType = tmp2.getNodeValue();
+			String propertyType = typeText.getNodeValue();
 
 			// Node of the currently treated property (if exists in the xform)
 			Element actualProperty = (Element) getNodeById(group, propertyName);
@@ -635,8 +633,6 @@ public class XformManagerBean implements SessionBean {
 
 		if (activityName != null) {
 			// Iteration of all the Task properties
-
-			int j = i;
 			for (int k = 0; k < activityPropertiesChilds.getLength(); k++) {
 				Element property = (Element) activityPropertiesChilds.item(k);
 				NodeList propertyChilds = property.getChildNodes();
@@ -646,10 +642,10 @@ public class XformManagerBean implements SessionBean {
 				activityPropertiesList.add(propertyName);
 
 				// We get the type of the current property
-				Element tmp1 = (Element) propertyChilds.item(1);
-				Text tmp2 = (Text) tmp1.getFirstChild();
+				Element typeElement = (Element) propertyChilds.item(1);
+				Text typeText = (Text) typeElement.getFirstChild();
 				// Type of the new current property
-				String propertyType = tmp2.getNodeValue();
+				String propertyType = typeText.getNodeValue();
 
 				// Node of the currently treated property (if exists in the xform)
 				Element actualProperty = (Element) getNodeById(group, propertyName);
@@ -658,7 +654,6 @@ public class XformManagerBean implements SessionBean {
 				if (actualProperty != null) {
 
 					// Get the type (select1, select, textarea, etc)
-					Element actualPropertyTypeElement = (Element)propertyChilds.item(1);
 					String actualPropertyType =  actualProperty.getTagName().replaceFirst("xf:","");
 
 					// Bind attribute of the current property
@@ -843,7 +838,6 @@ public class XformManagerBean implements SessionBean {
 					tmpBind.setAttribute("relevant", "true()");
 					model.appendChild(tmpBind);
 				}
-				j++;
 			}
 		}
 
@@ -941,14 +935,6 @@ public class XformManagerBean implements SessionBean {
 	 * @param xmlInput Document containing the graph in xml representation
 	 */
 	private void modifyLanguage(Document langDocument, Document xmlInput) throws java.io.IOException, SAXException {
-
-		Element root = null;
-		NodeList rootChilds = null;
-		if (true) {
-			// Root of the xml document
-			root = xmlInput.getDocumentElement();
-			rootChilds = root.getChildNodes();
-		}
 
 		// Root of the language document
 		Element langRoot = langDocument.getDocumentElement();
@@ -1226,7 +1212,6 @@ public class XformManagerBean implements SessionBean {
 			of.setIndent(1);
 			of.setIndenting(true);
 			XMLSerializer serializer = null;
-			String xml = null;
 
 			// The string with the xml properties
 			output = new FileOutputStream(path);
