@@ -51,7 +51,7 @@ public class RepositoryFacade {
 			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			File xmlFile = new File(xmlPath);
 			DocumentBuilder documentBuilder = factory.newDocumentBuilder();
-			xmlDocument = documentBuilder.parse((File) xmlFile);
+			xmlDocument = documentBuilder.parse(xmlFile);
 			// path is set only after a successful parse; the write methods open it as the output
 			// file.
 			path = xmlPath;
@@ -78,7 +78,6 @@ public class RepositoryFacade {
 	 */
 
 	public String getProjectFormPath(String projectName) {
-		String formPath = null;
 		// Each project is expected to have a projectname element whose first child is a text node.
 		// If it is missing or empty the code throws NullPointerException, and if it is a comment,
 		// ClassCastException.
@@ -191,7 +190,7 @@ public class RepositoryFacade {
 			System.out.println("RepositoryFacade ==> repository.xml has no projects");
 		else {
 			for (int i = 0; i < nodeList.getLength(); i++) {
-				Node projectElement = (Node) nodeList.item(i);
+				Node projectElement = nodeList.item(i);
 				NodeList elementsName = ((Element) projectElement).getElementsByTagName("projectname");
 				Text nameElement = (Text) elementsName.item(0).getFirstChild();
 				String name = nameElement.getNodeValue();
@@ -234,7 +233,6 @@ public class RepositoryFacade {
 	 */
 
 	public String getActivityFormPath(String projectName, String activityName) {
-		String formPath = null;
 		NodeList nodeList = xmlDocument.getElementsByTagName("project");
 		int size = nodeList.getLength();
 		if (size == 0)
@@ -450,7 +448,6 @@ public class RepositoryFacade {
 	 * String projectName. El nombre del proyecto.
 	 */
 	public void setProjectFormPath(String projectName) throws Exception {
-		String formPath = null;
 		NodeList nodeList = xmlDocument.getElementsByTagName("project");
 		int size = nodeList.getLength();
 		// A new project always has its children in this order: projectname, an empty activities
@@ -539,7 +536,6 @@ public class RepositoryFacade {
 	 * String activityName. El nombre de la actividad.
 	 */
 	public void setActivityFormPath(String projectName, String activityName) throws Exception {
-		String formPath = null;
 		NodeList nodeList = xmlDocument.getElementsByTagName("project");
 		int size = nodeList.getLength();
 		// The new project's projectxformfile is left empty, so getProjectFormPath returns null for
@@ -679,10 +675,8 @@ public class RepositoryFacade {
 		// Starts from the document element, so nodes outside it, such as a DOCTYPE or top-level
 		// comments, are not written.
 		StringBuffer buffer = new StringBuffer(200);
-		String xml = "";
 		toPrettyXmlString(doc.getDocumentElement(), 0, buffer);
-		xml = buffer.toString();
-		return xml;
+		return buffer.toString();
 	}
 
 	/*
@@ -722,14 +716,12 @@ public class RepositoryFacade {
 		// An element with no children is written self-closed, like <a/>, and no closing tag is
 		// added below.
 		buffer.append(n < 1 ? "/>" : ">");
-		if (!(elmnt.getFirstChild() instanceof Text))
-			;
 		for (i = 0; i < n; i++) {
 			Node kid = kids.item(i);
 			if (kid instanceof Element) {
 				needIndent = true;
 				buffer.append("\n");
-				toPrettyXmlString((Element) kid, level + 1, buffer);
+				toPrettyXmlString(kid, level + 1, buffer);
 			} else if (kid instanceof Text) {
 				buffer.append(kid.getNodeValue());
 			} else if (kid instanceof Comment) {
